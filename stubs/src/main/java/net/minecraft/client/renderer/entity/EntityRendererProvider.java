@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's EntityRendererProvider: makes the renderer of an entity type.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.world.entity.Entity;
+
+public interface EntityRendererProvider<T extends Entity> {
+    Object create(Context context);
+
+    final class Context {}
+}

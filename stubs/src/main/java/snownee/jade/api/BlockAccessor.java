@@ -1,0 +1,11 @@
+// Stand-in for Jade's BlockAccessor: the looked-at block.
+package snownee.jade.api;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+public interface BlockAccessor {
+    BlockEntity getBlockEntity();
+
+    BlockPos getPosition();
+}
