@@ -95,7 +95,7 @@ public class Game {
 
     public final ServerLevel level = new ServerLevel();
     public final Player player = new Player(level);
-    private final Map<Long, BufferBuilder> meshes = new HashMap<>();
+    public final Map<Long, BufferBuilder> meshes = new HashMap<>();
 
     public static void main(String[] args) throws Exception {
         Game game = start();
@@ -208,7 +208,7 @@ public class Game {
 
     private static String describe(ItemStack stack) {
         if (stack.isEmpty()) return "empty";
-        StringJoiner parts = new StringJoiner(", ", " {", "}");
+        StringJoiner parts = new StringJoiner(", ", " {", "}").setEmptyValue("");
         stack.getComponents().forEach((type, value) -> {
             ResourceLocation id = Registries.DATA_COMPONENT_TYPE.getKey(type);
             parts.add(id + "=" + (id.path().contains("color") ? String.format("#%06X", value) : value));
