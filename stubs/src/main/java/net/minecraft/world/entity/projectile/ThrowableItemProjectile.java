@@ -32,10 +32,7 @@ public abstract class ThrowableItemProjectile extends Entity {
 
     public ItemStack getItem() { return item.isEmpty() ? new ItemStack(getDefaultItem()) : item; }
 
-    public void setItem(ItemStack stack) {
-        item = stack.copy();
-        item.shrink(item.getCount() - 1);
-    }
+    public void setItem(ItemStack stack) { item = stack.copy(); }
 
     public void shootFromRotation(Entity shooter, float xRot, float yRot, float zRot, float velocity, float inaccuracy) {
         double pitch = Math.toRadians(xRot), yaw = Math.toRadians(yRot);
