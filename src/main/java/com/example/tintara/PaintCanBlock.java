@@ -76,7 +76,8 @@ public class PaintCanBlock extends Block implements EntityBlock {
                 int cur = BrushItem.units(stack);
                 // Paint already on the tool is kept only when it has the same colour. Any other
                 // load, including a bicolour one, is overwritten.
-                boolean same = cur > 0 && BrushItem.color(stack) == be.color;
+                boolean same = cur > 0 && BrushItem.color(stack) == be.color
+                        && !stack.has(PaintMod.PAINT_COLOR2.get());
                 int have = same ? cur : 0;
                 // E.g. a brush holding 20 units of the can's colour, with a can holding 5, takes 5
                 // and ends at 25. A brush of another colour takes min(32, units left in the can).

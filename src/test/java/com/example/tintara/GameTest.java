@@ -289,6 +289,12 @@ class GameTest {
         assertEquals(RED, BrushItem.color(hand()));
         assertEquals(32, BrushItem.units(hand()));
         assertEquals(356, can(0, 1, 0).units);
+        play("craft " + RED_BOMB + " " + BLUE_BOMB);
+        setUnits(30);
+        play("use 0 1 0 up");
+        assertFalse(hand().has(PaintMod.PAINT_COLOR2.get()));
+        assertEquals(60, BrushItem.units(hand()));
+        assertEquals(296, can(0, 1, 0).units);
     }
 
     @Test
