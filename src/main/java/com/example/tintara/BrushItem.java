@@ -26,7 +26,7 @@ public class BrushItem extends Item implements PaintTool {
 
     @Override
     public int maxUnits() {
-        return 32;
+        return PaintMod.BRUSH_MAX;
     }
 
     public static int units(ItemStack s) {
@@ -34,7 +34,7 @@ public class BrushItem extends Item implements PaintTool {
     }
 
     public static int color(ItemStack s) {
-        return s.getOrDefault(PaintMod.PAINT_COLOR.get(), 0xE6D5B0);
+        return s.getOrDefault(PaintMod.PAINT_COLOR.get(), PaintColors.EMPTY_BRISTLES);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class BrushItem extends Item implements PaintTool {
     @Override
     public int getBarWidth(ItemStack s) {
         // The bar is 13 pixels across the 32-unit capacity, e.g. 16 units → 6.5 → 7.
-        return Math.round(13.0F * units(s) / (float) 32);
+        return Math.round(13.0F * units(s) / PaintMod.BRUSH_MAX);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class BrushItem extends Item implements PaintTool {
     public void appendHoverText(ItemStack s, TooltipContext c, List<Component> tip, TooltipFlag f) {
         int u = units(s);
         tip.add(Component.literal(u > 0
-                ? "Pintura: " + Math.round(100.0F * u / (float) 32) + "%"
+                ? "Pintura: " + Math.round(100.0F * u / PaintMod.BRUSH_MAX) + "%"
                 : "Vacia"));
     }
 }

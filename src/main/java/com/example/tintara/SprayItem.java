@@ -150,7 +150,7 @@ public class SprayItem extends Item implements PaintTool {
     @Override
     public int getBarWidth(ItemStack s) {
         // 13-pixel bar. For example, 180 of 360 units gives round(6.5) = 7.
-        return Math.round(13f * BrushItem.units(s) / (float) PaintMod.SPRAY_MAX);
+        return Math.round(13f * BrushItem.units(s) / PaintMod.SPRAY_MAX);
     }
 
     @Override
