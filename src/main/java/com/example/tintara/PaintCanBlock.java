@@ -94,7 +94,7 @@ public class PaintCanBlock extends Block implements EntityBlock {
                     level.playSound(null, pos, SoundEvents.BUCKET_FILL,
                             SoundSource.BLOCKS, 0.5F, 1.5F);
                     // Can capacity is 400 units, so 200 units left shows 50%.
-                    msg(player, level, "Bote: " + Math.round(100.0F * be.units / 400.0F) + "%");
+                    msg(player, level, "Bote: " + Math.round(100.0F * be.units / PaintMod.CAN_MAX) + "%");
                 }
             }
             return ItemInteractionResult.sidedSuccess(client);
@@ -108,12 +108,12 @@ public class PaintCanBlock extends Block implements EntityBlock {
             // reports the colour message.
             if (be.units > 0 && be.color != rgb) {
                 msg(player, level, "El bote ya tiene otro color. Vacialo con el Borrador.");
-            } else if (be.units >= 400) {
+            } else if (be.units >= PaintMod.CAN_MAX) {
                 msg(player, level, "El bote ya esta lleno.");
             } else if (!client) {
                 // One dye fills the can to 400, whatever level it was at.
                 be.color = rgb;
-                be.units = 400;
+                be.units = PaintMod.CAN_MAX;
                 be.sync();
                 // Creative players keep the dye.
                 if (!player.getAbilities().instabuild) stack.shrink(1);
@@ -143,7 +143,7 @@ public class PaintCanBlock extends Block implements EntityBlock {
                                                Player player, BlockHitResult hit) {
         if (level.getBlockEntity(pos) instanceof PaintCanBE be)
             msg(player, level, be.units > 0
-                    ? "Pintura: " + Math.round(100.0F * be.units / 400.0F) + "%"
+                    ? "Pintura: " + Math.round(100.0F * be.units / PaintMod.CAN_MAX) + "%"
                     : "Bote vacio");
         // This returns success even when there is no block entity.
         return InteractionResult.sidedSuccess(level.isClientSide);

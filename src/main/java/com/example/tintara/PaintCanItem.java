@@ -24,7 +24,7 @@ public class PaintCanItem extends BlockItem {
 
     public static int color(ItemStack s) {
         // Grey is shown when the stack carries no colour.
-        return s.getOrDefault(PaintMod.PAINT_COLOR.get(), 0x5A5A5A);
+        return s.getOrDefault(PaintMod.PAINT_COLOR.get(), PaintColors.EMPTY_CAN);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class PaintCanItem extends BlockItem {
     @Override
     public int getBarWidth(ItemStack s) {
         // The bar is 13 pixels across the 400-unit capacity, e.g. 200 units → 6.5 → 7.
-        return Math.round(13.0F * units(s) / 400.0F);
+        return Math.round(13.0F * units(s) / PaintMod.CAN_MAX);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class PaintCanItem extends BlockItem {
         int u = units(s);
         // The tooltip shows a percentage of 400, e.g. 100 units → 25%.
         tip.add(Component.literal(u > 0
-                ? "Pintura: " + Math.round(100.0F * u / 400.0F) + "%"
+                ? "Pintura: " + Math.round(100.0F * u / PaintMod.CAN_MAX) + "%"
                 : "Vacio"));
     }
 }

@@ -1,6 +1,7 @@
 package com.example.tintara.jade;
 
 import com.example.tintara.PaintCanBE;
+import com.example.tintara.PaintMod;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.Style;
@@ -26,7 +27,7 @@ public enum PaintCanProvider implements IBlockComponentProvider {
         }
         // Percentage is taken against 400 units: 100 units gives 25%, and 2 units rounds 0.5 up to
         // 1%. Units above 400 would show over 100%.
-        int pct = Math.round(100f * be.units / 400f);
+        int pct = Math.round(100f * be.units / PaintMod.CAN_MAX);
         // Masking drops any bits above the low 24, so only RGB reaches the swatch style.
         int rgb = be.color & 0xFFFFFF;
         tooltip.add(Component.literal("\u25a0 ")
