@@ -60,7 +60,7 @@ public class BicolorBombRecipe extends CustomRecipe {
         out.set(PaintMod.PAINT_COLOR.get(), BrushItem.color(a));
         out.set(PaintMod.PAINT_COLOR2.get(), BrushItem.color(b));
         // The combined load is capped at 60 units, e.g. 40 + 35 = 75 becomes 60.
-        out.set(PaintMod.PAINT_UNITS.get(), Math.min(60,
+        out.set(PaintMod.PAINT_UNITS.get(), Math.min(PaintMod.BOMB_MAX,
                 BrushItem.units(a) + BrushItem.units(b)));
         return out;
     }
@@ -91,7 +91,7 @@ public class BicolorBombRecipe extends CustomRecipe {
         ItemStack s = new ItemStack(PaintMod.PAINT_BOMB.get());
         s.set(PaintMod.PAINT_COLOR.get(), PaintColors.rgb(DyeColor.RED));
         s.set(PaintMod.PAINT_COLOR2.get(), PaintColors.rgb(DyeColor.BLUE));
-        s.set(PaintMod.PAINT_UNITS.get(), 60);
+        s.set(PaintMod.PAINT_UNITS.get(), PaintMod.BOMB_MAX);
         return s;
     }
 

@@ -58,7 +58,7 @@ public class PaintBombEntity extends ThrowableItemProjectile {
         Integer colorB = stack.get(PaintMod.PAINT_COLOR2.get());
         // Only successful paints spend budget, so positions that fail do not use up the load.
         int budget = BrushItem.units(stack);  // una unidad por bloque pintado
-        int r = 3;
+        int r = PaintMod.BOMB_RADIUS;
         BlockPos c = BlockPos.containing(at);
 
         // Posiciones de la esfera, las mas cercanas al impacto primero.
